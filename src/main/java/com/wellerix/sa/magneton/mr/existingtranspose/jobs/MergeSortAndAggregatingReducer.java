@@ -1,5 +1,7 @@
 package com.wellerix.sa.magneton.mr.existingtranspose.jobs;
 
+import static com.wellerix.sa.magneton.mr.existingtranspose.jobs.MergeSortAndAggregating.*;
+
 import com.wellerix.sa.magneton.mr.existingtranspose.jobs.pojonew.CustScanPojo;
 import com.wellerix.sa.magneton.mr.existingtranspose.jobs.pojonew.CustVisitPojo;
 import com.wellerix.sa.magneton.mr.existingtranspose.jobs.pojonew.CustVisitTenderPojo;
