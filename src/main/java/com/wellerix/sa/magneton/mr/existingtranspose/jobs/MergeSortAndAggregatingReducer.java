@@ -80,6 +80,12 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
 	public void close() throws IOException
 	{
 		System.out.println("close");
+		if (!this.lagStoreNbr.isEmpty())
+		{
+			closeVisit(null);
+			outputStoreDay(null);
+			outputStore(null);
+		}
 		this.storeWriter.close();
 		this.visitWriter.close();
 	}
@@ -96,21 +102,20 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
 		if (keyString.endsWith(VISIT_POSTFIX_SORT_FLAG))
 		{
 			// The totals accumulated so far belong to the previous visit
-			this.storeVisitSpendHistogramUnitsMap.incerment(Integer.toString(((int)(this.visitTotalSpend/20d)*20)), 1);
-			this.storeVisitUnitsHistogramUnitsMap.incerment(Integer.toString((this.visitTotalQty/5)*5), 1);
-			
-			outputVisit(output);
+			if (!this.lagStoreNbr.isEmpty())
+			{
+				closeVisit(output);
+			}
 			
 			while (values.hasNext()) {
 				Text nextValue = (Text) values.next();
 				this.custVisitPojo.reducerInit(key.toString(), nextValue.toString());
 			}
 			
-			this.storeTotalVisits++;
 			this.currentDay = this.custVisitPojo.getVisit_date().substring(this.custVisitPojo.getVisit_date().lastIndexOf('-')+1, this.custVisitPojo.getVisit_date().length());
 			
 			//New Day
-			if (!this.lagDay.equals(this.currentDay))
+			if (!this.lagDay.equals(this.currentDay) || !this.lagStoreNbr.equals(this.custVisitPojo.getStore_nbr()))
 			{
 				if (!this.lagDay.isEmpty())
 				{
@@ -128,6 +133,7 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
 				}
 				this.lagStoreNbr = this.custVisitPojo.getStore_nbr();
 			}
+			this.storeTotalVisits++;
 			
 		}
 		//VISIT TENDER
@@ -148,7 +154,7 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
 				Text nextValue = (Text) values.next();
 				this.custScanPojo.reducerInit(key.toString(), nextValue.toString());
 				
-				String deptNdr = this.custScanPojo.getAcctg_dept_ind();
+				String deptNdr = this.custScanPojo.getAcctg_dept_nbr();
 				String unitQtyString = this.custScanPojo.getUnit_qty();
 				String unitPriceString = this.custScanPojo.getRetail_price();
 				
@@ -193,6 +199,13 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
 	Text newValue = new Text();
 	String outputDelimiter = "~";
 	
+	private void closeVisit(OutputCollector<NullWritable, Text> output) throws IOException {
+		this.storeVisitSpendHistogramUnitsMap.incerment(Integer.toString(((int)(this.visitTotalSpend/20d)*20)), 1);
+		this.storeVisitUnitsHistogramUnitsMap.incerment(Integer.toString((this.visitTotalQty/5)*5), 1);
+		
+		outputVisit(output);
+	}
+	
 	private void outputVisit(OutputCollector<NullWritable, Text> output) throws IOException {
 		
         StringBuilder strBuilder = new StringBuilder();
@@ -230,7 +243,7 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
 	private void outputStoreDay(OutputCollector<NullWritable, Text> output) {
 		
 		this.storeStrBuilder.append(this.outputDelimiter + "CD:");
-		this.storeStrBuilder.append(this.outputDelimiter + this.currentDay);
+		this.storeStrBuilder.append(this.outputDelimiter + this.lagDay);
 		
 		//DCS:
         this.storeStrBuilder.append("DCS:" + this.outputDelimiter);

@@ -78,6 +78,11 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
 
     public void close() throws IOException {
         System.out.println("close");
+        if (!lagStoreNbr.isEmpty()) {
+            closeVisit(null);
+            outputStoreDay(null);
+            outputStore(null);
+        }
         storeWriter.close();
         visitWriter.close();
     }
@@ -89,20 +94,17 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
         if (keyString.endsWith(MergeSortAndAggregating.VISIT_POSTFIX_SORT_FLAG)) {
 
             //close out the previous visit
-            storeVisitSpendHistogramUnitsMap.incerment(Integer.toString(((int)(visitTotalSpend/20) * 20)),1);
-            storeVisitUnitsHistogramUnitsMap.incerment(Integer.toString(((visitTotalQty/5) * 5)),1);
-
-            outputVisit(output);
+            if (!lagStoreNbr.isEmpty()) {
+                closeVisit(output);
+            }
 
             while (values.hasNext()) {
                 custVisitPojo.reducerInit(key.toString(), values.next().toString());
             }
 
-            storeTotalVisits++;
-
             currentDay = custVisitPojo.getVisit_date().substring(custVisitPojo.getVisit_date().lastIndexOf('-') + 1, custVisitPojo.getVisit_date().length());
 
-            if (!lagDay.equals(currentDay)) {
+            if (!lagDay.equals(currentDay) || !lagStoreNbr.equals(custVisitPojo.getStore_nbr())) {
                 if (!lagDay.isEmpty()) {
                     outputStoreDay(output);
                 }
@@ -116,6 +118,8 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
                 lagStoreNbr = custVisitPojo.getStore_nbr();
             }
 
+            storeTotalVisits++;
+
 
         } else if (keyString.endsWith(MergeSortAndAggregating.VISIT_TENDER_POSTFIX_SORT_FLAG)) {
             while (values.hasNext()) {
@@ -127,7 +131,7 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
             while (values.hasNext()) {
                 custScanPojo.reducerInit(key.toString(), values.next().toString());
 
-                String deptNdr = custScanPojo.getAcctg_dept_ind();
+                String deptNdr = custScanPojo.getAcctg_dept_nbr();
                 String unitQtyString = custScanPojo.getUnit_qty();
                 String unitPriceString = custScanPojo.getRetail_price();
 
@@ -179,6 +183,13 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
     String outputDelimiter =  "~";
 
 
+    private void closeVisit(OutputCollector<NullWritable, Text> output) throws IOException {
+        storeVisitSpendHistogramUnitsMap.incerment(Integer.toString(((int)(visitTotalSpend/20) * 20)),1);
+        storeVisitUnitsHistogramUnitsMap.incerment(Integer.toString(((visitTotalQty/5) * 5)),1);
+
+        outputVisit(output);
+    }
+
     private void outputVisit(OutputCollector<NullWritable, Text> output) throws IOException {
         StringBuilder strBuilder = new StringBuilder();
 
@@ -220,7 +231,7 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
     private void outputStoreDay(OutputCollector<NullWritable, Text> output) {
 
         storeStrBuilder.append(outputDelimiter + "CD:");
-        storeStrBuilder.append(outputDelimiter + currentDay);
+        storeStrBuilder.append(outputDelimiter + lagDay);
 
         storeStrBuilder.append("DCS:" + outputDelimiter);
 
