@@ -79,7 +79,7 @@ public class ShortestDistanceMapReduce extends Configured implements Tool {
     	
     	  BufferedReader fis = null;
     	    try{
-    	    	fis = new BufferedReader(new FileReader(filePath.toString()));
+    	    	fis = new BufferedReader(new FileReader(filePath.toUri().getPath()));
     	      String readInputLine = null;
     	      while ((readInputLine = fis.readLine()) != null) {
     	    	  
@@ -126,8 +126,6 @@ public class ShortestDistanceMapReduce extends Configured implements Tool {
     	String [] inputStr = separtorDelimiter.split(inputFileLine);
         String userLatitudeStr = inputStr[1];
         String userLongitudeStr = inputStr[2];
-        double userLatitude = Double.parseDouble(userLatitudeStr.toString());
-        double userLongitude = Double.parseDouble(userLongitudeStr.toString());
         
         
         double shortest1AbsLatFilter = Double.MAX_VALUE;
@@ -142,6 +140,8 @@ public class ShortestDistanceMapReduce extends Configured implements Tool {
         if(userLatitudeStr!=null && userLongitudeStr!=null && !"".equals(userLatitudeStr) && !"".equals(userLongitudeStr)){ // only if both values are available then loop through the cached store location
 
         	long startMathTime = System.currentTimeMillis();
+        	double userLatitude = Double.parseDouble(userLatitudeStr.toString());
+        	double userLongitude = Double.parseDouble(userLongitudeStr.toString());
 
           for (StoreDetail storeDetail : storeAttributesSet) {
           	
