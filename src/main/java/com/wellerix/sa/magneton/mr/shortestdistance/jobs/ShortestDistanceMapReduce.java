@@ -123,7 +123,7 @@ public class ShortestDistanceMapReduce extends Configured implements Tool {
     	storeDetail_base_div_1 = null;
     	storeDetail_base_div_18 = null;
 
-    	String [] inputStr = separtorDelimiter.split(inputFileLine);
+    	String [] inputStr = separtorDelimiter.split(inputFileLine, -1);
         String userLatitudeStr = inputStr[1];
         String userLongitudeStr = inputStr[2];
         
@@ -154,6 +154,8 @@ public class ShortestDistanceMapReduce extends Configured implements Tool {
           	
           	//If the current lat/long difference is less than both the lat/long
           	//filter values of a division, the distance is computed for this store.
+          	//A degree of longitude is shorter away from the equator, so the longitude
+          	//filter is widened by the cosine of the highest latitude a nearer store can have.
           	if (  (shortest1AbsLatFilter > absLatDifference && shortest1AbslongFilter > absLongDifference) ||
           			(shortest18AbsLatFilter > absLatDifference && shortest18AbslongFilter > absLongDifference)) {
 
@@ -183,12 +185,12 @@ public class ShortestDistanceMapReduce extends Configured implements Tool {
                   	min_distance_base_div_1 = distance;
                       storeDetail_base_div_1 = storeDetail;
                       shortest1AbsLatFilter = absLatDifference  + absLongDifference;
-                      shortest1AbslongFilter = absLatDifference  + absLongDifference;
+                      shortest1AbslongFilter = shortest1AbsLatFilter / Math.cos(Math.toRadians(Math.min(90, Math.abs(userLatitude) + shortest1AbsLatFilter)));
                   } else if  ( BASE_DIV_18.equals(storeDetail.baseDivNbr) && distance <= min_distance_base_div_18) {
                   	min_distance_base_div_18 = distance;
                       storeDetail_base_div_18 = storeDetail;
                       shortest18AbsLatFilter = absLatDifference  + absLongDifference;
-                      shortest18AbslongFilter = absLatDifference  + absLongDifference;
+                      shortest18AbslongFilter = shortest18AbsLatFilter / Math.cos(Math.toRadians(Math.min(90, Math.abs(userLatitude) + shortest18AbsLatFilter)));
 
                   }
 	
