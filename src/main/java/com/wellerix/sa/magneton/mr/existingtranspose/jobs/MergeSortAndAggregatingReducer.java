@@ -160,7 +160,7 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
 				
 				try {
 					int qty = (int)Double.parseDouble(unitQtyString);
-					int price = (int) (Double.parseDouble(unitPriceString)*100d);
+					int price = (int) Math.round(Double.parseDouble(unitPriceString)*100d);
 					
 					this.storeDayTenderTypeSpendMap.incerment(this.currentTenderType, price);
 					this.storeDayTenderTypeUnitsMap.incerment(this.currentTenderType, qty);
@@ -246,7 +246,7 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
 		this.storeStrBuilder.append(this.outputDelimiter + this.lagDay);
 		
 		//DCS:
-        this.storeStrBuilder.append("DCS:" + this.outputDelimiter);
+        this.storeStrBuilder.append(this.outputDelimiter + "DCS:" + this.outputDelimiter);
         for (Map.Entry<String, Counter> e :  this.storeDayDepartmentSpendMap.getMap().entrySet())
         {
         	this.storeStrBuilder.append( e.getKey() + ":" + e.getValue() + "," +  this.storeDayDepartmentUnitsMap.getMap().get(e.getKey()) + "|" );
@@ -264,6 +264,10 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
 		this.storeDayDepartmentUnitsMap =  new CounterMap();
 		this.storeDayTenderTypeSpendMap = new CounterMap();
 		this.storeDayTenderTypeUnitsMap = new CounterMap();
+		if (!this.lagUniqueAccountReferenceId.isEmpty())
+		{
+			this.storeVisitRepeatHistogramUnitsMap.incerment(Integer.toString(this.singleVisiterVisitCount), 1);
+		}
 		 this.lagUniqueAccountReferenceId = "";
 	}
     
@@ -289,6 +293,7 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
         {
         	strBuilder.append( e.getKey() + "," + e.getValue() + "|" );
         }
+		strBuilder.append(this.outputDelimiter);
 		strBuilder.append("TV+TUV:" + this.outputDelimiter);
         strBuilder.append(this.outputDelimiter + this.storeTotalVisits + this.outputDelimiter + this.storeTotalUniqueVisits + this.outputDelimiter);
         

@@ -219,7 +219,7 @@ public class CustScanPojo {
 	public void reducerInit(String key, String value)
 	{
 		System.out.println("Scan:"+key+" " +value);
-		reducerInit(pattern.split(key), pattern.split(value));
+		reducerInit(pattern.split(key, -1), pattern.split(value, -1));
 	}
 	
 	public void reducerInit(String[] key, String[] value)

@@ -105,7 +105,7 @@ public class CustVisitPojo {
 	}
 	public void reducerInit(String key, String value) {
 		System.out.println("visit:"+key+"~"+value);
-		reducerInit(pattern.split(key),pattern.split(value));
+		reducerInit(pattern.split(key, -1),pattern.split(value, -1));
 	}
 
 	// Reads the fields back in the order generateMapperKey and generateMapperValue write them.

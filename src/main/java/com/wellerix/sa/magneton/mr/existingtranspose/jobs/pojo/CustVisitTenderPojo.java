@@ -137,8 +137,8 @@ public class CustVisitTenderPojo {
     }
 
     public void reducerInit(String key, String value) {
-        String[] keys = pattern.split(key);
-        String[] values = pattern.split(value);
+        String[] keys = pattern.split(key, -1);
+        String[] values = pattern.split(value, -1);
         reducerInit(keys, values);
     }
 

@@ -104,7 +104,7 @@ public class CustVisitPojo {
     }
     public void reducerInit(String key,String value){
         System.out.println("visit:"+key+"~"+value);
-        reducerInit(CustVisitPojo.pattern.split(key),CustVisitPojo.pattern.split(value));
+        reducerInit(CustVisitPojo.pattern.split(key, -1),CustVisitPojo.pattern.split(value, -1));
     }
 
     public void reducerInit(String[] key,String[] value){

@@ -132,7 +132,7 @@ public class CustVisitTenderPojo {
 	
 	public void reducerInit(String key, String value)
 	{
-		reducerInit(pattern.split(key), pattern.split(value));
+		reducerInit(pattern.split(key, -1), pattern.split(value, -1));
 	}
 	
 	public void reducerInit(String[] key, String[] value)

@@ -90,7 +90,7 @@ public class MergeSortAndAggregating {
 
             printOut("value:" + value.toString() + " " + System.currentTimeMillis());
 
-            for (String cellStr : p.split(value.toString())) {
+            for (String cellStr : p.split(value.toString(), -1)) {
                 cellList.add(cellStr);
                 printOut("cellStr:" + cellStr);
             }

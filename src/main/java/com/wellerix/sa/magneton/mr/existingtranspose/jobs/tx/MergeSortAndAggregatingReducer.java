@@ -137,7 +137,7 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
 
                 try {
                     int qty = (int)Double.parseDouble(unitQtyString);
-                    int price = (int)(Double.parseDouble(unitPriceString) * 100);
+                    int price = (int) Math.round(Double.parseDouble(unitPriceString) * 100);
 
                     storeDayTenderTypeSpendMap.incerment(currentTenderType, price);
                     storeDayTenderTypeUnitsMap.incerment(currentTenderType, qty);
@@ -233,7 +233,7 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
         storeStrBuilder.append(outputDelimiter + "CD:");
         storeStrBuilder.append(outputDelimiter + lagDay);
 
-        storeStrBuilder.append("DCS:" + outputDelimiter);
+        storeStrBuilder.append(outputDelimiter + "DCS:" + outputDelimiter);
 
         for (Map.Entry<String, Counter> e : storeDayDepartmentSpendMap.getMap().entrySet()) {
             storeStrBuilder.append(e.getKey() + ':' + e.getValue() + ',' + storeDayDepartmentUnitsMap.getMap().get(e.getKey()) + '|');
@@ -252,6 +252,9 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
         storeDayDepartmentUnitsMap = new CounterMap();
         storeDayTenderTypeSpendMap = new CounterMap();
         storeDayTenderTypeUnitsMap = new CounterMap();
+        if (!lagUniqueAccountReferenceId.isEmpty()) {
+            storeVisitRepeatHistogramUnitsMap.incerment(Integer.toString(singleVisiterVisitCount),1);
+        }
         lagUniqueAccountReferenceId = "";
 
     }
@@ -286,6 +289,7 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
         for (Map.Entry<String, Counter> e : storeVisitRepeatHistogramUnitsMap.getMap().entrySet()) {
             strBuilder.append(e.getKey() + ',' + e.getValue() + '|');
         }
+        strBuilder.append(outputDelimiter);
 
         strBuilder.append("TV+TUV:" + outputDelimiter);
         strBuilder.append(outputDelimiter + storeTotalVisits + outputDelimiter + storeTotalUniqueVisits + outputDelimiter);

@@ -25,6 +25,7 @@ public class SequenceWriterUtils
         } catch (IOException e)
         {
             e.printStackTrace();
+            throw new ExceptionInInitializerError(e);
         }
     }
 

@@ -68,18 +68,21 @@ public class MergeSortAndAggregatingTest {
         return row(65, 0, visit, 1, store, 2, "US", 10, qty, 12, price, 41, dept);
     }
 
+    /** Store 33's rows end in empty fields, and its price 1.15 is just below 115 cents as a double. */
     @Test
     public void aggregatesVisitsAndStores() throws Exception {
         File visits = folder.newFolder("in", "cust_visit");
         File tenders = folder.newFolder("in", "cust_visit_tender");
         File scans = folder.newFolder("in", "cust_scan");
         write(new File(visits, "part-0"), visit("11", "1001", "2024-03-05"), visit("11", "1002", "2024-03-05"),
-                visit("11", "1003", "2024-03-06"), visit("22", "2001", "2024-03-05"), visit("33", "3001", "2024-03-07"));
+                visit("11", "1003", "2024-03-06"), visit("22", "2001", "2024-03-05"),
+                row(40, 0, "3001", 1, "33", 2, "US", 27, "2024-03-07", 38, "", 39, ""));
         write(new File(tenders, "part-0"), tender("11", "1001", "CASH", "A1"), tender("11", "1002", "CARD", "A2"),
-                tender("11", "1003", "CASH", "A1"), tender("22", "2001", "CARD", "B1"), tender("33", "3001", "CASH", "C1"));
+                tender("11", "1003", "CASH", "A1"), tender("22", "2001", "CARD", "B1"),
+                row(42, 0, "3001", 1, "33", 2, "US", 3, "CASH", 4, "REFC1", 30, "C1", 35, "", 41, ""));
         write(new File(scans, "part-0"), scan("11", "1001", "7", "2", "1.50"), scan("11", "1001", "9", "1", "10.00"),
                 scan("11", "1002", "7", "3", "2.00"), scan("11", "1003", "9", "5", "4.00"), scan("22", "2001", "7", "1", "99.99"),
-                scan("33", "3001", "5", "1", "1.00"));
+                row(65, 0, "3001", 1, "33", 2, "US", 10, "1", 12, "1.15", 41, "5", 64, ""));
         String out = new File(folder.getRoot(), "out").getPath();
 
         MergeSortAndAggregating.main(new String[]{visits + "," + tenders + "," + scans, out, "1"});
@@ -89,12 +92,12 @@ public class MergeSortAndAggregatingTest {
                 "REFA2~7|200|3-~2.0~3~~CARD~11~",
                 "REFA1~9|400|5-~4.0~5~~CASH~11~",
                 "REFB1~7|9999|1-~99.99~1~~CARD~22~",
-                "REFC1~5|100|1-~1.0~1~~CASH~33~"), read(out, "visit"));
+                "REFC1~5|115|1-~1.15~1~~CASH~33~"), read(out, "visit"));
         assertEquals(Arrays.asList(
-                "VSH:~0,3|~VUH:~0,2|5,1|~VRH:~TV+TUV:~~3~0~SN:~~11"
-                        + "~CD:~05DCS:~7:350,5|9:1000,1|~DTT:~CASH:1150,3|CARD:200,3|~CD:~06DCS:~9:400,5|~DTT:~CASH:400,5|",
-                "VSH:~80,1|~VUH:~0,1|~VRH:~TV+TUV:~~1~0~SN:~~22~CD:~05DCS:~7:9999,1|~DTT:~CARD:9999,1|",
-                "VSH:~0,1|~VUH:~0,1|~VRH:~TV+TUV:~~1~0~SN:~~33~CD:~07DCS:~5:100,1|~DTT:~CASH:100,1|"), read(out, "store"));
+                "VSH:~0,3|~VUH:~0,2|5,1|~VRH:~~TV+TUV:~~3~0~SN:~~11"
+                        + "~CD:~05~DCS:~7:350,5|9:1000,1|~DTT:~CASH:1150,3|CARD:200,3|~CD:~06~DCS:~9:400,5|~DTT:~CASH:400,5|",
+                "VSH:~80,1|~VUH:~0,1|~VRH:~~TV+TUV:~~1~0~SN:~~22~CD:~05~DCS:~7:9999,1|~DTT:~CARD:9999,1|",
+                "VSH:~0,1|~VUH:~0,1|~VRH:~~TV+TUV:~~1~0~SN:~~33~CD:~07~DCS:~5:115,1|~DTT:~CASH:115,1|"), read(out, "store"));
     }
 
     @Test(expected = IOException.class)
