@@ -109,8 +109,7 @@ public class MergeSortAndAggregating {
 		public int getPartition(Text key, Text value, int numPartitions) {
 			String keyString = key.toString();
 			String partKey = keyString.substring(0,keyString.indexOf('\t'));
-			int iPartition = Math.abs(partKey.hashCode()%numPartitions);
-			return iPartition;
+			return Math.abs(partKey.hashCode()%numPartitions);
 		}
 	}
 

@@ -108,7 +108,7 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
 			}
 			
 			while (values.hasNext()) {
-				Text nextValue = (Text) values.next();
+				Text nextValue = values.next();
 				this.custVisitPojo.reducerInit(key.toString(), nextValue.toString());
 			}
 			
@@ -141,7 +141,7 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
 		{
 			
 			while (values.hasNext()) {
-				Text nextValue = (Text) values.next();
+				Text nextValue = values.next();
 				this.custVisitTenderPojo.reducerInit(key.toString(), nextValue.toString());
 				this.currentTenderType = this.custVisitTenderPojo.getTender_type();
 			}
@@ -151,7 +151,7 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
 		else if (keyString.endsWith(SCAN_POSTFIX_SORT_FLAG))
 		{
 			while (values.hasNext()) {
-				Text nextValue = (Text) values.next();
+				Text nextValue = values.next();
 				this.custScanPojo.reducerInit(key.toString(), nextValue.toString());
 				
 				String deptNdr = this.custScanPojo.getAcctg_dept_nbr();

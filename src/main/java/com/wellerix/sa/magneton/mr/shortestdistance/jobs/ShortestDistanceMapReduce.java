@@ -86,7 +86,7 @@ public class ShortestDistanceMapReduce extends Configured implements Tool {
     	    	  String[] subStr = separtorDelimiter.split(readInputLine);
     	    	  //Save store id and its attributes in set. If latitude or longitude is not available then store id will not be saved in set
     	          if (subStr != null && subStr.length >= 6 && !"0.0".equals(subStr[1]) && !"0.0".equals(subStr[2])) {
-    	              storeAttributesSet.add(new StoreDetail(subStr[0].toString(), Double.parseDouble(subStr[1].toString()), Double.parseDouble(subStr[2].toString()), subStr[3], subStr[4], subStr[5]));
+    	              storeAttributesSet.add(new StoreDetail(subStr[0], Double.parseDouble(subStr[1]), Double.parseDouble(subStr[2]), subStr[3], subStr[4], subStr[5]));
     	          }
     	      }
     	    }
@@ -140,8 +140,8 @@ public class ShortestDistanceMapReduce extends Configured implements Tool {
         if(userLatitudeStr!=null && userLongitudeStr!=null && !"".equals(userLatitudeStr) && !"".equals(userLongitudeStr)){ // only if both values are available then loop through the cached store location
 
         	long startMathTime = System.currentTimeMillis();
-        	double userLatitude = Double.parseDouble(userLatitudeStr.toString());
-        	double userLongitude = Double.parseDouble(userLongitudeStr.toString());
+        	double userLatitude = Double.parseDouble(userLatitudeStr);
+        	double userLongitude = Double.parseDouble(userLongitudeStr);
 
           for (StoreDetail storeDetail : storeAttributesSet) {
           	
@@ -172,13 +172,13 @@ public class ShortestDistanceMapReduce extends Configured implements Tool {
 	
 	                double c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
 	
-	                distance = Double.valueOf(Constants.AVERAGE_RADIUS_OF_EARTH_MILES * c);
+	                distance = Constants.AVERAGE_RADIUS_OF_EARTH_MILES * c;
 	
 	                if(unit .equalsIgnoreCase(Constants.UNIT_IN_MILES)){
 	                  distance = Double.valueOf(distance); // when distance is in miles keep the default values
 	                }
-	                else if(unit.toString().equalsIgnoreCase(Constants.UNIT_IN_KM)){
-	                  distance = Double.valueOf(distance * Constants.KILOMETERS_IN_ONE_MILE); // when distance is in kilometers calculate kilometers
+	                else if(unit.equalsIgnoreCase(Constants.UNIT_IN_KM)){
+	                  distance = distance * Constants.KILOMETERS_IN_ONE_MILE; // when distance is in kilometers calculate kilometers
 	                }
 	                
                   if (  BASE_DIV_1.equals(storeDetail.baseDivNbr) && distance <= min_distance_base_div_1 ) {

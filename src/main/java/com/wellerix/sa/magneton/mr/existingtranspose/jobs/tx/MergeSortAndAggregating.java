@@ -142,11 +142,9 @@ public class MergeSortAndAggregating {
             String keyString = key.toString();
 
             // partition on the part of the key before the first tab
-            String partKey = keyString.substring(0, keyString.indexOf((char) 9));
+            String partKey = keyString.substring(0, keyString.indexOf('\t'));
 
-            int iPartition = Math.abs(partKey.hashCode() % numPartitions);
-
-            return iPartition;
+            return Math.abs(partKey.hashCode() % numPartitions);
         }
     }
 

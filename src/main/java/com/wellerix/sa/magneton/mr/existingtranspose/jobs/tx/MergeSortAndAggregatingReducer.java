@@ -64,7 +64,7 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
     public void configure(JobConf job) {
         try {
             String taskId = job.get("mapred.task.id");
-            taskId = taskId.substring(taskId.indexOf("_r_") + 3, taskId.lastIndexOf((char) '_')).replace("_", "");
+            taskId = taskId.substring(taskId.indexOf("_r_") + 3, taskId.lastIndexOf('_')).replace("_", "");
 
             String outputRoot = job.get("custom.outputPath");
 
