@@ -5,7 +5,7 @@ import java.util.regex.Pattern;
 
 public class CustVisitTenderPojo {
 	public static final String delimiter = "\t";
-	public static final Pattern pattern = Pattern.compile("\t");
+	public static final Pattern pattern = Pattern.compile(delimiter);
 	
 	
 	String visit_nbr;

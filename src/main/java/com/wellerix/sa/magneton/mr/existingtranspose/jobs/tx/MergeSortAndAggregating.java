@@ -58,11 +58,11 @@ public class MergeSortAndAggregating {
             String inputFile = job.get("map.input.file");
 
             if (inputFile.contains(CUST_SCAN_TRANSPOSE_CONTAINS)) {
-                postSortFlag = "3";
+                postSortFlag = SCAN_POSTFIX_SORT_FLAG;
             } else if (inputFile.contains(CUST_VISIT_TENDER_TRANSPOSE_CONTAINS)) {
-                postSortFlag = "2";
+                postSortFlag = VISIT_TENDER_POSTFIX_SORT_FLAG;
             } else if (inputFile.contains(CUST_VISIT_TRANSPOSE_CONTAINS)) {
-                postSortFlag = "1";
+                postSortFlag = VISIT_POSTFIX_SORT_FLAG;
             } else {
                 throw new RuntimeException("Unknown input type:" + inputFile);
             }
