@@ -51,7 +51,7 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
 	int visitTotalQty = 0;
 	int storeTotalVisits = 0;
 	int storeTotalUniqueVisits = 0; //based on the visit being a customer
-	int singleVisiterVisitCount = 0;
+	int singleVisitorVisitCount = 0;
 	
 	
 	
@@ -154,7 +154,7 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
 				Text nextValue = values.next();
 				this.custScanPojo.reducerInit(key.toString(), nextValue.toString());
 				
-				String deptNdr = this.custScanPojo.getAcctg_dept_nbr();
+				String deptNbr = this.custScanPojo.getAcctg_dept_nbr();
 				String unitQtyString = this.custScanPojo.getUnit_qty();
 				String unitPriceString = this.custScanPojo.getRetail_price();
 				
@@ -162,14 +162,14 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
 					int qty = (int)Double.parseDouble(unitQtyString);
 					int price = (int) Math.round(Double.parseDouble(unitPriceString)*100d);
 					
-					this.storeDayTenderTypeSpendMap.incerment(this.currentTenderType, price);
-					this.storeDayTenderTypeUnitsMap.incerment(this.currentTenderType, qty);
+					this.storeDayTenderTypeSpendMap.increment(this.currentTenderType, price);
+					this.storeDayTenderTypeUnitsMap.increment(this.currentTenderType, qty);
 					
-					this.visitDepartmentSpendMap.incerment(deptNdr, price);
-					this.visitDepartmentUnitsMap.incerment(deptNdr, qty);
+					this.visitDepartmentSpendMap.increment(deptNbr, price);
+					this.visitDepartmentUnitsMap.increment(deptNbr, qty);
 					
-					this.storeDayDepartmentSpendMap.incerment(deptNdr, price);
-					this.storeDayDepartmentUnitsMap.incerment(deptNdr, qty);
+					this.storeDayDepartmentSpendMap.increment(deptNbr, price);
+					this.storeDayDepartmentUnitsMap.increment(deptNbr, qty);
 					
 					this.visitTotalSpend+= price/100d;
 					this.visitTotalQty+=qty;
@@ -183,14 +183,14 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
 			{
 				if (!this.lagUniqueAccountReferenceId.isEmpty())
 				{
-					this.storeVisitRepeatHistogramUnitsMap.incerment(Integer.toString(this.singleVisiterVisitCount), 1);
+					this.storeVisitRepeatHistogramUnitsMap.increment(Integer.toString(this.singleVisitorVisitCount), 1);
 				}
 				this.storeTotalUniqueVisits++;
 				this.lagUniqueAccountReferenceId = keyString;
-				this.singleVisiterVisitCount = 1;
+				this.singleVisitorVisitCount = 1;
 				
 			} else {
-				this.singleVisiterVisitCount++;
+				this.singleVisitorVisitCount++;
 			}
 		}
 		
@@ -200,8 +200,8 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
 	String outputDelimiter = "~";
 	
 	private void closeVisit(OutputCollector<NullWritable, Text> output) throws IOException {
-		this.storeVisitSpendHistogramUnitsMap.incerment(Integer.toString(((int)(this.visitTotalSpend/20d)*20)), 1);
-		this.storeVisitUnitsHistogramUnitsMap.incerment(Integer.toString((this.visitTotalQty/5)*5), 1);
+		this.storeVisitSpendHistogramUnitsMap.increment(Integer.toString(((int)(this.visitTotalSpend/20d)*20)), 1);
+		this.storeVisitUnitsHistogramUnitsMap.increment(Integer.toString((this.visitTotalQty/5)*5), 1);
 		
 		outputVisit(output);
 	}
@@ -266,7 +266,7 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
 		this.storeDayTenderTypeUnitsMap = new CounterMap();
 		if (!this.lagUniqueAccountReferenceId.isEmpty())
 		{
-			this.storeVisitRepeatHistogramUnitsMap.incerment(Integer.toString(this.singleVisiterVisitCount), 1);
+			this.storeVisitRepeatHistogramUnitsMap.increment(Integer.toString(this.singleVisitorVisitCount), 1);
 		}
 		 this.lagUniqueAccountReferenceId = "";
 	}

@@ -16,7 +16,7 @@ public class Constants{
 	public static final double KILOMETERS_IN_ONE_MILE = 1.60934;
 	public static final String UNIT_IN_MILES = "miles";
 	public static final String UNIT_IN_KM = "km";
-	public static final String SEPARTOR = ",";
+	public static final String SEPARATOR = ",";
 	public static final String EMPTY_SEPARATOR = ",,,,,,";
 	public static final int BYTES_PER_MEGABYTE = 1024;
 

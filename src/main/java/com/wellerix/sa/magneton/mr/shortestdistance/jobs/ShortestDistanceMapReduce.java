@@ -73,7 +73,7 @@ public class ShortestDistanceMapReduce extends Configured implements Tool {
 
     }
     
-    Pattern separtorDelimiter = Pattern.compile(Constants.SEPARTOR);
+    Pattern separatorDelimiter = Pattern.compile(Constants.SEPARATOR);
 
     private void populateStoreAttributes(Path filePath) {
     	
@@ -83,7 +83,7 @@ public class ShortestDistanceMapReduce extends Configured implements Tool {
     	      String readInputLine = null;
     	      while ((readInputLine = fis.readLine()) != null) {
     	    	  
-    	    	  String[] subStr = separtorDelimiter.split(readInputLine);
+    	    	  String[] subStr = separatorDelimiter.split(readInputLine);
     	    	  //Save store id and its attributes in set. If latitude or longitude is not available then store id will not be saved in set
     	          if (subStr != null && subStr.length >= 6 && !"0.0".equals(subStr[1]) && !"0.0".equals(subStr[2])) {
     	              storeAttributesSet.add(new StoreDetail(subStr[0], Double.parseDouble(subStr[1]), Double.parseDouble(subStr[2]), subStr[3], subStr[4], subStr[5]));
@@ -123,7 +123,7 @@ public class ShortestDistanceMapReduce extends Configured implements Tool {
     	storeDetail_base_div_1 = null;
     	storeDetail_base_div_18 = null;
 
-    	String [] inputStr = separtorDelimiter.split(inputFileLine, -1);
+    	String [] inputStr = separatorDelimiter.split(inputFileLine, -1);
         String userLatitudeStr = inputStr[1];
         String userLongitudeStr = inputStr[2];
         
@@ -210,12 +210,12 @@ public class ShortestDistanceMapReduce extends Configured implements Tool {
         	
 	          if(storeDetail_base_div_1 !=null ) { 	
 		            cuidAttributesKeyText.set(inputFileLine + "," + BASE_DIV_1);
-		        	    storeAttributesValueText.set(decimalFormat.format(min_distance_base_div_1) + Constants.SEPARTOR +storeDetail_base_div_1.toString() + Constants.SEPARTOR+unit );
+		        	    storeAttributesValueText.set(decimalFormat.format(min_distance_base_div_1) + Constants.SEPARATOR +storeDetail_base_div_1.toString() + Constants.SEPARATOR+unit );
 		        	    context.write(cuidAttributesKeyText,storeAttributesValueText);
 	        	}
             if(storeDetail_base_div_18 !=null ) { 	
             	cuidAttributesKeyText.set(inputFileLine + "," + BASE_DIV_18);
-          	    storeAttributesValueText.set(decimalFormat.format(min_distance_base_div_18)  + Constants.SEPARTOR +storeDetail_base_div_18.toString() + Constants.SEPARTOR+unit );
+          	    storeAttributesValueText.set(decimalFormat.format(min_distance_base_div_18)  + Constants.SEPARATOR +storeDetail_base_div_18.toString() + Constants.SEPARATOR+unit );
           	    context.write(cuidAttributesKeyText,storeAttributesValueText);
             }
 	          

@@ -9,10 +9,10 @@ class StoreDetail  implements Serializable {
   public String baseDivNbr;
   public String countryCode;
   public String openStatusCode;
-  StoreDetail(String storeid, double storeLang, double storeLong, String baseDivNbr, String countryCode, String openStatusCode )
+  StoreDetail(String storeid, double storeLat, double storeLong, String baseDivNbr, String countryCode, String openStatusCode )
   {
     storeId = storeid;
-    storeLatitude = storeLang;
+    storeLatitude = storeLat;
     storeLongitude = storeLong;
     this.baseDivNbr = baseDivNbr;
     this.countryCode = countryCode;
@@ -23,13 +23,13 @@ class StoreDetail  implements Serializable {
   public String toString(){
     StringBuilder buffer = new StringBuilder();
     buffer.append(storeId) ;
-    buffer.append(Constants.SEPARTOR);
+    buffer.append(Constants.SEPARATOR);
     buffer.append(storeLatitude);
-    buffer.append(Constants.SEPARTOR);
+    buffer.append(Constants.SEPARATOR);
     buffer.append(storeLongitude);
-    buffer.append(Constants.SEPARTOR);
+    buffer.append(Constants.SEPARATOR);
     buffer.append(countryCode);
-    buffer.append(Constants.SEPARTOR);
+    buffer.append(Constants.SEPARATOR);
     buffer.append(openStatusCode);
     return buffer.toString();
   }

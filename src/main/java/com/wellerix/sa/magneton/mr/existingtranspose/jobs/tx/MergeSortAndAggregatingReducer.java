@@ -51,7 +51,7 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
     int visitTotalQty = 0;
     int storeTotalVisits = 0;
     int storeTotalUniqueVisits = 0;
-    int singleVisiterVisitCount = 0;
+    int singleVisitorVisitCount = 0;
 
     CustScanPojo custScanPojo = new CustScanPojo();
     CustVisitPojo custVisitPojo = new CustVisitPojo();
@@ -131,7 +131,7 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
             while (values.hasNext()) {
                 custScanPojo.reducerInit(key.toString(), values.next().toString());
 
-                String deptNdr = custScanPojo.getAcctg_dept_nbr();
+                String deptNbr = custScanPojo.getAcctg_dept_nbr();
                 String unitQtyString = custScanPojo.getUnit_qty();
                 String unitPriceString = custScanPojo.getRetail_price();
 
@@ -139,14 +139,14 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
                     int qty = (int)Double.parseDouble(unitQtyString);
                     int price = (int) Math.round(Double.parseDouble(unitPriceString) * 100);
 
-                    storeDayTenderTypeSpendMap.incerment(currentTenderType, price);
-                    storeDayTenderTypeUnitsMap.incerment(currentTenderType, qty);
+                    storeDayTenderTypeSpendMap.increment(currentTenderType, price);
+                    storeDayTenderTypeUnitsMap.increment(currentTenderType, qty);
 
-                    visitDepartmentSpendMap.incerment(deptNdr, price);
-                    visitDepartmentUnitsMap.incerment(deptNdr, qty);
+                    visitDepartmentSpendMap.increment(deptNbr, price);
+                    visitDepartmentUnitsMap.increment(deptNbr, qty);
 
-                    storeDayDepartmentSpendMap.incerment(deptNdr, price);
-                    storeDayDepartmentUnitsMap.incerment(deptNdr, qty);
+                    storeDayDepartmentSpendMap.increment(deptNbr, price);
+                    storeDayDepartmentUnitsMap.increment(deptNbr, qty);
 
                     visitTotalSpend = visitTotalSpend + (price / 100.0);
                     visitTotalQty = visitTotalQty + qty;
@@ -163,15 +163,15 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
             if(!keyString.equals(lagUniqueAccountReferenceId)) {
                 // a new unique reference id: output the count of the previous one
                 if (!lagUniqueAccountReferenceId.isEmpty()) {
-                    storeVisitRepeatHistogramUnitsMap.incerment(Integer.toString(singleVisiterVisitCount),1);
+                    storeVisitRepeatHistogramUnitsMap.increment(Integer.toString(singleVisitorVisitCount),1);
                 }
 
                 storeTotalUniqueVisits++;
                 lagUniqueAccountReferenceId = keyString;
-                singleVisiterVisitCount = 1;
+                singleVisitorVisitCount = 1;
             } else {
                 // same reference id as the last one, so one more visit for it
-                singleVisiterVisitCount++;
+                singleVisitorVisitCount++;
             }
 
         }
@@ -184,8 +184,8 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
 
 
     private void closeVisit(OutputCollector<NullWritable, Text> output) throws IOException {
-        storeVisitSpendHistogramUnitsMap.incerment(Integer.toString(((int)(visitTotalSpend/20) * 20)),1);
-        storeVisitUnitsHistogramUnitsMap.incerment(Integer.toString(((visitTotalQty/5) * 5)),1);
+        storeVisitSpendHistogramUnitsMap.increment(Integer.toString(((int)(visitTotalSpend/20) * 20)),1);
+        storeVisitUnitsHistogramUnitsMap.increment(Integer.toString(((visitTotalQty/5) * 5)),1);
 
         outputVisit(output);
     }
@@ -253,7 +253,7 @@ public class MergeSortAndAggregatingReducer implements Reducer<Text, Text, NullW
         storeDayTenderTypeSpendMap = new CounterMap();
         storeDayTenderTypeUnitsMap = new CounterMap();
         if (!lagUniqueAccountReferenceId.isEmpty()) {
-            storeVisitRepeatHistogramUnitsMap.incerment(Integer.toString(singleVisiterVisitCount),1);
+            storeVisitRepeatHistogramUnitsMap.increment(Integer.toString(singleVisitorVisitCount),1);
         }
         lagUniqueAccountReferenceId = "";
 

@@ -7,7 +7,7 @@ public class CounterMap
 {
     Map<String, Counter> map = new HashMap<String, Counter>();
 
-    public void incerment(String key, int amount)
+    public void increment(String key, int amount)
     {
         Counter counter = map.get(key);
         if (counter == null)
