@@ -9,9 +9,9 @@ public class CustVisitTenderPojo {
 	
 	
 	String visit_nbr;
-	String store_nbr;;
-	String country_code;;
-	String tender_type;;
+	String store_nbr;
+	String country_code;
+	String tender_type;
 	String tender_account_ref_nbr;
 	String tender_amt;
 	String tender_acct_encode_tp_code;
